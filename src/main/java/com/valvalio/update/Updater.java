@@ -1,0 +1,54 @@
+package com.valvalio.update;
+
+import android.content.res.Resources;
+
+import com.valvalio.GP.Renai.R;
+import com.valvalio.GP.Renai.jam.NemoFamily_VasLib;
+
+import java.io.IOException;
+
+public class Updater {
+    private String mUpdateUrl = null;
+
+    public boolean checkUpdate(Resources Res) throws IOException {
+    	boolean update = false; 
+    	String packageName = Res.getString(R.string.packageName);
+    	int    version =   Res.getInteger(R.integer.version);
+    	String version_name = Res.getString(R.string.version_name);
+    	int    version_code =   Res.getInteger(R.integer.version_code);
+    	String build_date = Res.getString(R.string.build_date);
+    	int currentapiVersion = android.os.Build.VERSION.SDK_INT;  
+    	String currentapi = String.valueOf(currentapiVersion);
+    	NemoFamily_VasLib checker;
+        // This is the same R.integer.version that AdGenerator reads as the ad area. Version 0
+        // passes true as the second flag.
+        if (0 == version) {
+        	checker = new NemoFamily_VasLib(false, true);
+        } else {
+        	checker = new NemoFamily_VasLib(false, false);
+        }
+    	
+        String msg = checker.NemoFamily_Update(packageName,
+        									   version_name,
+        									   new StringBuilder().append(version_code).toString(), 
+        									   build_date, 
+        									   currentapi);
+    	
+    	// Only the exact reply "update" counts. Any other reply, null included, returns false and
+    	// leaves mUpdateUrl as it was.
+    	if ("update".equals(msg)) {
+    		update = true;
+    		mUpdateUrl = checker.getuUpdateURL();
+    	}
+    	
+    	return update;
+    }
+    
+    /**
+     * This is null until a check reports an update. A later check without an update does not clear
+     * it.
+     */
+    public String getUpdateUrl() {
+        return mUpdateUrl;
+    }
+}
