@@ -38,7 +38,7 @@ public class Updater {
     	// leaves mUpdateUrl as it was.
     	if ("update".equals(msg)) {
     		update = true;
-    		mUpdateUrl = checker.getuUpdateURL();
+    		mUpdateUrl = checker.getUpdateURL();
     	}
     	
     	return update;

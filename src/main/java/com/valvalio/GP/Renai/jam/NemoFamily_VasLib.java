@@ -53,7 +53,7 @@ public class NemoFamily_VasLib {
 		}
 	}
 
-	public String getuUpdateURL() {
+	public String getUpdateURL() {
 		return mUpdateURL;
 	}
 }
