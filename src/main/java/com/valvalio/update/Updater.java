@@ -10,13 +10,13 @@ import java.io.IOException;
 public class Updater {
     private String mUpdateUrl = null;
 
-    public boolean checkUpdate(Resources Res) throws IOException {
+    public boolean checkUpdate(Resources res) throws IOException {
     	boolean update = false; 
-    	String packageName = Res.getString(R.string.packageName);
-    	int    version =   Res.getInteger(R.integer.version);
-    	String version_name = Res.getString(R.string.version_name);
-    	int    version_code =   Res.getInteger(R.integer.version_code);
-    	String build_date = Res.getString(R.string.build_date);
+    	String packageName = res.getString(R.string.packageName);
+    	int    version =   res.getInteger(R.integer.version);
+    	String version_name = res.getString(R.string.version_name);
+    	int    version_code =   res.getInteger(R.integer.version_code);
+    	String build_date = res.getString(R.string.build_date);
     	int currentapiVersion = android.os.Build.VERSION.SDK_INT;  
     	String currentapi = String.valueOf(currentapiVersion);
     	NemoFamily_VasLib checker;

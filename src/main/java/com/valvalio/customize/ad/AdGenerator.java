@@ -32,7 +32,7 @@ public class AdGenerator {
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public static void createAd(Activity activity, AdHolder holder, int lastGameId) {
 		
-		int mAdArea = AdGenerator.AD_AREA_OVERSEA;
+		int adArea = AdGenerator.AD_AREA_OVERSEA;
 		double density = 0;
 		int deWidth = 0;
 		int deHeight = 0;
@@ -40,15 +40,15 @@ public class AdGenerator {
 		int diHeight = 0;
 		// R.integer.version selects the area: 0 is oversea and 1 is China. Any other value adds no
 		// ad.
-		mAdArea = activity.getResources().getInteger(R.integer.version);
+		adArea = activity.getResources().getInteger(R.integer.version);
 		
 		if(AD_TOP == mAdType) {
 			// Holder slots are zero-based: AD_TOP uses slot 0 and AD_BOTTOM uses slot 1.
 			RelativeLayout adLayout = holder.getAdLayout(AD_TOP-1);
 			// China with an empty AdWhirl key falls back to AdMob, the same as oversea.
-			if((AD_AREA_OVERSEA == mAdArea) || ((AD_AREA_CHINA == mAdArea) && (KII_ADWHIRL_KEY.compareTo("") == 0))) {
+			if((AD_AREA_OVERSEA == adArea) || ((AD_AREA_CHINA == adArea) && (KII_ADWHIRL_KEY.compareTo("") == 0))) {
 				// That fallback always uses the menu AdMob ID, whatever game was last played.
-				if((AD_AREA_CHINA == mAdArea) && (KII_ADWHIRL_KEY.compareTo("") == 0)) {
+				if((AD_AREA_CHINA == adArea) && (KII_ADWHIRL_KEY.compareTo("") == 0)) {
 					lastGameId = -1;
 				}
 				AdView admobView;
@@ -75,7 +75,7 @@ public class AdGenerator {
 				
 				AdRequest r = new AdRequest();
 				admobView.loadAd(r);
-			} else if(AD_AREA_CHINA ==mAdArea) {
+			} else if(AD_AREA_CHINA ==adArea) {
 				AdWhirlLayout kiiWhirlLayout = new AdWhirlLayout(activity, KII_ADWHIRL_KEY);	        
 		        
 		        // The 320x52 dp banner bound is converted to pixels and truncated. At density 1.5
@@ -92,8 +92,8 @@ public class AdGenerator {
 			}
 		} else if (AD_BOTTOM == mAdType) {
 			RelativeLayout adLayout = holder.getAdLayout(AD_BOTTOM-1);
-			if((AD_AREA_OVERSEA == mAdArea) || ((AD_AREA_CHINA == mAdArea) && (KII_ADWHIRL_KEY.compareTo("") == 0))) {
-				if((AD_AREA_CHINA == mAdArea) && (KII_ADWHIRL_KEY.compareTo("") == 0)) {
+			if((AD_AREA_OVERSEA == adArea) || ((AD_AREA_CHINA == adArea) && (KII_ADWHIRL_KEY.compareTo("") == 0))) {
+				if((AD_AREA_CHINA == adArea) && (KII_ADWHIRL_KEY.compareTo("") == 0)) {
 					lastGameId = -1;
 				}
 				AdView admobView;
@@ -115,7 +115,7 @@ public class AdGenerator {
 				
 				AdRequest r = new AdRequest();
 				admobView.loadAd(r);
-			} else if(AD_AREA_CHINA ==mAdArea) {
+			} else if(AD_AREA_CHINA ==adArea) {
 				AdWhirlLayout kiiWhirlLayout = new AdWhirlLayout(activity, KII_ADWHIRL_KEY);	        
 		        
 		        diWidth = 320;
@@ -131,8 +131,8 @@ public class AdGenerator {
 		} else if(AD_ALL == mAdType) {
 			RelativeLayout adLayout1 = holder.getAdLayout(AD_TOP-1);
 			RelativeLayout adLayout2 = holder.getAdLayout(AD_BOTTOM-1);
-			if((AD_AREA_OVERSEA == mAdArea) || ((AD_AREA_CHINA == mAdArea) && (KII_ADWHIRL_KEY.compareTo("") == 0))) {
-				if((AD_AREA_CHINA == mAdArea) && (KII_ADWHIRL_KEY.compareTo("") == 0)) {
+			if((AD_AREA_OVERSEA == adArea) || ((AD_AREA_CHINA == adArea) && (KII_ADWHIRL_KEY.compareTo("") == 0))) {
+				if((AD_AREA_CHINA == adArea) && (KII_ADWHIRL_KEY.compareTo("") == 0)) {
 					lastGameId = -1;
 				}
 				AdView admobView;
@@ -175,7 +175,7 @@ public class AdGenerator {
 				r = new AdRequest();
 				admobView.loadAd(r);
 				
-			} else if(AD_AREA_CHINA ==mAdArea) {
+			} else if(AD_AREA_CHINA ==adArea) {
 				
 				diWidth = 320;
 				diHeight = 52;

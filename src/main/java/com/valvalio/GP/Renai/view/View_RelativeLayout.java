@@ -56,16 +56,16 @@ public class View_RelativeLayout extends RelativeLayout {
 		// There is no save/restore here, so the transform and the clip stay on the canvas while
 		// the children are drawn after onDraw. The circle is laid out in the transformed space.
 		canvas.concat(mMatrix);
-		int mDefaultWidth = mContext.getResources().getDimensionPixelSize(
+		int defaultWidth = mContext.getResources().getDimensionPixelSize(
 				R.dimen.cover_flow_item_width);
-		int mDefaultHeight = mContext.getResources().getDimensionPixelSize(
+		int defaultHeight = mContext.getResources().getDimensionPixelSize(
 				R.dimen.cover_flow_item_height);
 
 		// clip the children to a circle centred in the cover flow item
 		Path path = new Path();
 		// For a 100x80 px item the centre is (50, 40) and the radius is 40, so the circle fits the
 		// shorter side.
-		path.addCircle(mDefaultWidth/2.0F, mDefaultHeight/2.0F, Math.min(mDefaultWidth/2.0F, mDefaultHeight/2.0F), Path.Direction.CCW);
+		path.addCircle(defaultWidth/2.0F, defaultHeight/2.0F, Math.min(defaultWidth/2.0F, defaultHeight/2.0F), Path.Direction.CCW);
 		canvas.clipPath(path);
 	}
 	
