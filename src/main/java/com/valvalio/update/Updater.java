@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import com.valvalio.GP.Renai.R;
 import com.valvalio.GP.Renai.jam.NemoFamily_VasLib;
+import com.valvalio.customize.ad.AdGenerator;
 
 import java.io.IOException;
 
@@ -22,7 +23,7 @@ public class Updater {
     	NemoFamily_VasLib checker;
         // This is the same R.integer.version that AdGenerator reads as the ad area. Version 0
         // passes true as the second flag.
-        if (0 == version) {
+        if (AdGenerator.AD_AREA_OVERSEA == version) {
         	checker = new NemoFamily_VasLib(false, true);
         } else {
         	checker = new NemoFamily_VasLib(false, false);
@@ -30,7 +31,7 @@ public class Updater {
     	
         String msg = checker.NemoFamily_Update(packageName,
         									   version_name,
-        									   new StringBuilder().append(version_code).toString(), 
+        									   String.valueOf(version_code), 
         									   build_date, 
         									   currentapi);
     	
