@@ -33,6 +33,7 @@ public class UpdaterTest {
 			return mUpdater.checkUpdate(RuntimeEnvironment.getApplication().getResources());
 		} finally {
 			server.stop(0);
+			System.clearProperty(NemoFamily_VasLib.SERVER_PROPERTY);
 		}
 	}
 

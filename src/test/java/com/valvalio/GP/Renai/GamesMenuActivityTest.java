@@ -38,6 +38,7 @@ public class GamesMenuActivityTest {
 		GamesMenuActivity activity = Robolectric.setupActivity(GamesMenuActivity.class);
 		activity.mUpdateCheck.join();
 		server.stop(0);
+		System.clearProperty(NemoFamily_VasLib.SERVER_PROPERTY);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		Intent opened = shadowOf(activity).getNextStartedActivity();
